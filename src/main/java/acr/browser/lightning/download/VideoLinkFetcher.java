@@ -1,0 +1,156 @@
+package acr.browser.lightning.download;
+
+import allvideohd.downloader.webbrowser.R;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.a.b.ab;
+import com.facebook.ads.ae;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VideoLinkFetcher implements BlockedSites {
+
+    /**
+     * Shared by the fetch task and the listeners. A second fetch replaces the activity and dialogs
+     * of the first.
+     */
+    public static Activity activity;
+    public static ProgressDialog progressDialog;
+    public static Dialog downloadDialog;
+
+    // ad part
+    static LinearLayout adContainer;
+
+    public static void fetchLinks(Activity activity, String url) {
+
+        // Reset on every call, then cleared if the URL contains any blocked host.
+        allowed = 1;
+
+        for (int i = 0; i < hosts.length; i++) {
+            if (url.contains(hosts[i])) {
+                allowed = 0;
+            }
+        }
+
+        VideoLinkFetcher.activity = activity;
+        if (allowed == 1) {
+            progressDialog = new ProgressDialog(activity);
+            progressDialog.setMessage("Generating download links");
+            progressDialog.show();
+            new LinkFetchTask().execute(new String[]{String.format("https://www.saveitoffline.com/process/?url=%1$s&type=json", url)});
+        } else {
+            Toaster.showToast(VideoLinkFetcher.activity, "We cannot allow to download videos form this website.");
+        }
+    }
+
+    /**
+     * Needs the keys thumbnail, title and urls, with a label on each entry. A missing key throws
+     * before the dialog is shown.
+     */
+    public static void showDownloadDialog(JSONObject jsonObject) throws JSONException {
+        String thumbnail = jsonObject.getString("thumbnail");
+        String title = jsonObject.getString("title");
+        JSONArray array = jsonObject.getJSONArray("urls");
+        downloadDialog = new Dialog(activity);
+        downloadDialog.setContentView(R.layout.download_dialog);
+        downloadDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        downloadDialog.setTitle("Title...");
+
+        final TextView textView = (TextView) downloadDialog.findViewById(com.onesignal.R.id.text);
+        final ImageView image = (ImageView) downloadDialog.findViewById(R.id.image);
+        final ListView videoList = (ListView) downloadDialog.findViewById(R.id.videolistview);
+        ImageView ivClose = (ImageView) downloadDialog.findViewById(R.id.ivClose);
+
+        ivClose.setOnClickListener(new DismissClickListener());
+        // AdLoadListener looks up its container in downloadDialog, so the dialog must exist before
+        // the ad loads.
+        nativeAd = new ae(activity, activity.getResources().getString(R.string.facebook_native2));
+        nativeAd.a(new AdLoadListener());
+        nativeAd.b();
+
+        // Rows keep the JSON array order, so the click listener's position indexes the same entry.
+        final String[] linksString = new String[array.length()];
+
+        String modifiedUrl;
+
+        textView.setText(title);
+        // An empty thumbnail skips the image load.
+        if (!thumbnail.equals("")) {
+            ab.a(activity).a(thumbnail).a().a(image);
+        }
+        for (int i = 0; i < array.length(); i++) {
+            modifiedUrl = array.getJSONObject(i).getString("label");
+
+            // Only the displayed label changes; the entry passed to the click listener still
+            // carries the original JSON.
+            if (modifiedUrl.contains("(audio - no video) webm")) {
+                modifiedUrl = modifiedUrl.replace("(audio - no video) webm", "mp3");
+            }
+            linksString[i] = (modifiedUrl);
+        }
+
+        videoList.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, linksString));
+        videoList.setOnItemClickListener(new DownloadItemClickListener(array, title));
+        downloadDialog.show();
+    }
+
+    /**
+     * Task that fetches the download links in the background
+     */
+    public static final class LinkFetchTask extends AsyncTask {
+
+        JsonFetcher fetcher;
+
+        public LinkFetchTask() {
+            this.fetcher = new JsonFetcher();
+        }
+
+        @Override
+        protected Object doInBackground(Object[] objects) {
+            return JsonFetcher.fetchJson(((String[]) objects)[0]);
+        }
+
+        @Override
+        protected void onPostExecute(Object o) {
+            JSONObject jsonObject = (JSONObject) o;
+            Log.e("ERROR", jsonObject.toString());
+            progressDialog.dismiss();
+            // Stays "" when the response has no error key, so such a response goes to the dialog.
+            // "miss" matches any error text containing it.
+            String error = "";
+            try {
+                error = jsonObject.getString("error");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            if (error.contains("not-supported") || error.contains("no_media_found") || error.contains("miss")) {
+                Toaster.showToast(activity, "This url not supported or no media found!");
+            } else {
+                try {
+                    showDownloadDialog(jsonObject);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+    }
+
+    static ae nativeAd;
+    static int allowed = 1;
+
+}

@@ -39,12 +39,13 @@ public class FileDownloader implements BlockedSites {
             downloadPath = Environment.getExternalStorageDirectory() + File.separator + "video_download_browser";
         }
 
-        // Only the last path segment is used, as a directory under the public external root, e.g.
-        // "/sdcard/Movies/clips" gives "clips". Trailing empty segments are dropped by split.
+        // Only the last path segment is used, as a folder under the public Downloads folder, e.g.
+        // "/sdcard/Movies/clips" gives "Download/clips". Trailing empty segments are dropped by
+        // split. Android 10 and later refuse any other folder of the public external root.
         String[] separated = downloadPath.split("/");
         String lastDir = separated[separated.length - 1];
 
-        request.setDestinationInExternalPublicDir(lastDir, filename);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, lastDir + File.separator + filename);
         request.allowScanningByMediaScanner();
 
         downloadId = downloadManager.enqueue(request);

@@ -5,6 +5,7 @@ import allvideohd.downloader.webbrowser.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.WindowManager;
@@ -50,7 +51,10 @@ public class VideoLinkFetcher implements BlockedSites {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setMessage("Generating download links");
             progressDialog.show();
-            new LinkFetchTask().execute(new String[]{String.format("https://www.saveitoffline.com/process/?url=%1$s&type=json", url)});
+            // The link service's scheme and host are a setting; path and query stay as written.
+            String server = activity.getSharedPreferences("xmatevidedownloader", Context.MODE_PRIVATE)
+                    .getString("server", "https://www.saveitoffline.com");
+            new LinkFetchTask().execute(new String[]{String.format(server + "/process/?url=%1$s&type=json", url)});
         } else {
             Toaster.showToast(VideoLinkFetcher.activity, "We cannot allow to download videos form this website.");
         }

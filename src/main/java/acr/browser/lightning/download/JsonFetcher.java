@@ -1,0 +1,24 @@
+package acr.browser.lightning.download;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Collections;
+import java.util.Scanner;
+
+public class JsonFetcher {
+
+    /**
+     * GETs the URL and parses its body. Any failure gives an object whose error, "missing
+     * response", LinkFetchTask shows as a toast.
+     */
+    public static JSONObject fetchJson(String url) {
+        try (InputStream in = new URL(url).openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return new JSONObject(scanner.useDelimiter("\\A").next());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new JSONObject(Collections.singletonMap("error", "missing response"));
+        }
+    }
+}

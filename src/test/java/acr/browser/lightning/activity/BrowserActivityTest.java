@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
 
@@ -45,8 +43,9 @@ public class BrowserActivityTest {
         visit(browser, "http://127.0.0.1:9/page");
         assertEquals("http://127.0.0.1:9/page", loadedUrl(browser));
         assertEquals(View.GONE, browser.homePanel.getVisibility());
-        List<HistoryItem> history = new HistoryDatabase(browser).getHistoryItems();
-        assertEquals("http://127.0.0.1:9/page", history.get(0).getUrl());
+        try (HistoryDatabase database = new HistoryDatabase(browser)) {
+            assertEquals("http://127.0.0.1:9/page", database.getHistoryItems().get(0).getUrl());
+        }
 
         browser.onBackPressed();
         assertEquals(View.VISIBLE, browser.homePanel.getVisibility());

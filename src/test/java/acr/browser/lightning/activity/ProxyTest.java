@@ -16,8 +16,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -96,6 +98,20 @@ public class ProxyTest {
         press(choices, DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, new PreferenceManager(app).getProxyChoice());
         assertEquals("4444", System.getProperty("http.proxyPort"));
+    }
+
+    @Test
+    public void i2pChosenAsksStoppedRouterToStartOnceBound() {
+        new PreferenceManager(app).setProxyChoice(2);
+        install(I2P_ROUTER);
+        ResolveInfo router = new ResolveInfo();
+        router.activityInfo = new ActivityInfo();
+        router.activityInfo.packageName = I2P_ROUTER;
+        router.activityInfo.name = I2P_ROUTER + ".Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(I2P_ROUTER), router);
+        BrowserActivity browser = launch().get();
+        assertEquals(I2P_ROUTER, shadowOf(browser).getNextStartedActivity().getComponent().getPackageName());
     }
 
     @Test

@@ -106,7 +106,11 @@ public class DownloadTest {
     }
 
     @Test
-    public void noMediaBlockedHostOrNoServiceToastWithoutDialog() throws Exception {
+    public void noPageNoMediaBlockedHostOrNoServiceGiveNoDialog() throws Exception {
+        VideoLinkFetcher.progressDialog = null;
+        browser.findViewById(R.id.btnDownload).performClick();
+        assertNull(VideoLinkFetcher.progressDialog);
+
         download(page("/plain"));
         assertEquals("This url not supported or no media found!", ShadowToast.getTextOfLatestToast());
 

@@ -78,10 +78,10 @@ public final class LinkService {
             }
             String src = attributes.optString("src");
             if (!src.isEmpty() && (inAudio || name.equals("video") || name.equals("source"))) {
-                String url = new URL(page, src).toString();
-                String path = new URL(url).getPath();
+                URL url = new URL(page, src);
+                String path = url.getPath();
                 String type = path.substring(path.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
-                urls.put(new JSONObject().put("url", url)
+                urls.put(new JSONObject().put("url", url.toString())
                         .put("label", inAudio ? "(audio - no video) " + type : type));
             }
         }

@@ -2,7 +2,6 @@ package acr.browser.lightning.download;
 
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Scanner;
@@ -14,7 +13,7 @@ public class JsonFetcher {
      * response", LinkFetchTask shows as a toast.
      */
     public static JSONObject fetchJson(String url) {
-        try (InputStream in = new URL(url).openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+        try (Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8")) {
             return new JSONObject(scanner.useDelimiter("\\A").next());
         } catch (Exception e) {
             e.printStackTrace();

@@ -133,7 +133,8 @@ public class VideoLinkFetcher implements BlockedSites {
             Log.e("ERROR", jsonObject.toString());
             progressDialog.dismiss();
             // Stays "" when the response has no error key, so such a response goes to the dialog.
-            // "miss" matches any error text containing it.
+            // "miss" matches any error text containing it. A response the dialog can't read gets
+            // the same toast.
             String error = "";
             try {
                 error = jsonObject.getString("error");
@@ -147,7 +148,7 @@ public class VideoLinkFetcher implements BlockedSites {
                 try {
                     showDownloadDialog(jsonObject);
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    Toaster.showToast(activity, "This url not supported or no media found!");
                 }
             }
         }

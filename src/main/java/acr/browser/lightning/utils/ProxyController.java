@@ -81,7 +81,7 @@ public final class ProxyController {
             c.a.a.b.a_2.a(BrowserApp.class.getName(),
                     activity.getApplicationContext(), proxyHost, proxyPort);
         } catch (Exception e) {
-
+            Utils.showMessage(activity, R.string.proxy_failed);
         }
     }
 

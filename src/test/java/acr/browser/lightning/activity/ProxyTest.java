@@ -129,4 +129,12 @@ public class ProxyTest {
         browser.findViewById(R.id.btnGo).performClick();
         assertEquals("http://127.0.0.1:9/i2p", loadedUrl(browser));
     }
+
+    @Test
+    public void manualProxyThatCannotBeSetIsReported() {
+        new PreferenceManager(app).setProxyChoice(3);
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt("proxyPort", 70000).apply();
+        launch();
+        assertEquals(app.getString(R.string.proxy_failed), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -24,6 +24,7 @@ public final class LinkService {
 
     private static final Pattern TAG = Pattern.compile("<(/?)(\\w+)([^>]*)>");
     private static final Pattern TITLE = Pattern.compile("(?is)<title[^>]*>(.*?)</title>");
+    private static final Pattern ATTRIBUTE = Pattern.compile("([\\w:-]+)\\s*=\\s*[\"']([^\"']*)[\"']");
 
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -97,7 +98,7 @@ public final class LinkService {
 
     private static JSONObject attributes(String text) throws Exception {
         JSONObject attributes = new JSONObject();
-        Matcher attribute = Pattern.compile("([\\w:-]+)\\s*=\\s*[\"']([^\"']*)[\"']").matcher(text);
+        Matcher attribute = ATTRIBUTE.matcher(text);
         while (attribute.find()) {
             attributes.put(attribute.group(1).toLowerCase(Locale.ROOT), attribute.group(2));
         }

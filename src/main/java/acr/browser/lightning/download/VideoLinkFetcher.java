@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.b.ab;
 import com.facebook.ads.ae;
+import com.squareup.picasso.Picasso;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -93,7 +93,7 @@ public class VideoLinkFetcher implements BlockedSites {
         textView.setText(title);
         // An empty thumbnail skips the image load.
         if (!thumbnail.equals("")) {
-            ab.a(activity).a(thumbnail).a().a(image);
+            Picasso.with(activity).load(thumbnail).fit().into(image);
         }
         for (int i = 0; i < array.length(); i++) {
             modifiedUrl = array.getJSONObject(i).getString("label");

@@ -7,6 +7,7 @@ import acr.browser.lightning.preference.PreferenceManager;
 import allvideohd.downloader.webbrowser.R;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 
 /**
@@ -118,24 +119,24 @@ public final class ProxyController {
         if (i2pAvailable) {
             settings.markCheckedForI2P();
         }
-        android.support.v7.app.j.a_2 builder = new android.support.v7.app.j.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // This tests the installed flags, not the available ones. Once either proxy is new, both
         // are listed, including one already asked about.
         if (torInstalled && i2pInstalled) {
             // Offer both proxy choices
             String[] proxyChoices = activity.getResources().getStringArray(R.array.proxy_choices_array);
-            builder.a(activity.getResources().getString(R.string.http_proxy))
-                    .a(proxyChoices, settings.getProxyChoice(), new ProxyChoiceListener(this))
-                    .a(activity.getResources().getString(R.string.action_ok),
+            builder.setTitle(activity.getResources().getString(R.string.http_proxy))
+                    .setSingleChoiceItems(proxyChoices, settings.getProxyChoice(), new ProxyChoiceListener(this))
+                    .setPositiveButton(activity.getResources().getString(R.string.action_ok),
                             new ProxyStartListener(this, activity));
         } else {
             // Only one proxy is installed, prompt to enable it or not
             ProxyDialogListener listener = new ProxyDialogListener(this, torInstalled, activity);
-            builder.b(torInstalled ? R.string.use_tor_prompt : R.string.use_i2p_prompt)
-                    .a(R.string.yes, listener)
-                    .b(R.string.no, listener);
+            builder.setMessage(torInstalled ? R.string.use_tor_prompt : R.string.use_i2p_prompt)
+                    .setPositiveButton(R.string.yes, listener)
+                    .setNegativeButton(R.string.no, listener);
         }
-        DialogHelper.setupDialog(activity, builder.e());
+        DialogHelper.setupDialog(activity, builder.show());
     }
 
     /**

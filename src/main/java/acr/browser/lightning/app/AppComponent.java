@@ -10,6 +10,8 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
+import net.i2p.android.ui.I2PAndroidHelper;
+
 /**
  * The app's injector, written as Dagger's generated component would be: one shared instance of
  * each injected type for the whole app.
@@ -22,8 +24,8 @@ public final class AppComponent {
     AppComponent(BrowserApp app) {
         Provider<PreferenceManager> preferenceManagerProvider =
                 InstanceFactory.create(new PreferenceManager(app));
-        Provider<net.i2p.android.b.a_2> i2pManagerProvider =
-                InstanceFactory.create(new net.i2p.android.b.a_2(app));
+        Provider<I2PAndroidHelper> i2pManagerProvider =
+                InstanceFactory.create(new I2PAndroidHelper(app));
         Provider<com.a.a.b_2> torManagerProvider = InstanceFactory.create(new com.a.a.b_2());
         proxyControllerMembersInjector = ProxyControllerMembersInjector.create(
                 preferenceManagerProvider, i2pManagerProvider, torManagerProvider);

@@ -2,7 +2,9 @@ package acr.browser.lightning.utils;
 
 import android.app.Activity;
 
-final class I2pReadyCallback implements net.i2p.android.b.a_2.a_3 {
+import net.i2p.android.ui.I2PAndroidHelper;
+
+final class I2pReadyCallback implements I2PAndroidHelper.Callback {
     final ProxyController controller;
     final Activity activity;
 
@@ -16,10 +18,10 @@ final class I2pReadyCallback implements net.i2p.android.b.a_2.a_3 {
      * is started here.
      */
     @Override
-    public final void a() {
+    public final void onI2PAndroidBound() {
         ProxyController.i2pPending = true;
-        if (ProxyController.proxyEnabled && !controller.i2pManager.c()) {
-            controller.i2pManager.a(activity);
+        if (ProxyController.proxyEnabled && !controller.i2pManager.isI2PAndroidRunning()) {
+            controller.i2pManager.requestI2PAndroidStart(activity);
         }
     }
 }

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import net.i2p.android.ui.I2PAndroidHelper;
+
 /**
  * Manages HTTP proxying with Orbot and the I2P Android Router.
  */
@@ -18,14 +20,14 @@ public final class ProxyController {
     /**
      * Static so I2pReadyCallback can read and set them. With these two flags, startProxy and the
      * I2P ready callback start the router together: whichever of the two runs second starts it,
-     * unless i2pManager.c() is already true.
+     * unless the router is already running.
      */
     static boolean proxyEnabled = false;
     static boolean i2pPending = false;
 
     PreferenceManager settings;
 
-    net.i2p.android.b.a_2 i2pManager;
+    I2PAndroidHelper i2pManager;
     com.a.a.b_2 torManager;
 
     public ProxyController() {
@@ -63,8 +65,8 @@ public final class ProxyController {
                 // Set before the router check, so a ready callback arriving later knows to start
                 // I2P itself.
                 proxyEnabled = true;
-                if (i2pPending && !i2pManager.c()) {
-                    i2pManager.a(activity);
+                if (i2pPending && !i2pManager.isI2PAndroidRunning()) {
+                    i2pManager.requestI2PAndroidStart(activity);
                 }
                 proxyHost = "localhost";
                 proxyPort = 4444;
@@ -91,7 +93,7 @@ public final class ProxyController {
      * fires again.
      */
     public void stopProxy() {
-        i2pManager.a();
+        i2pManager.unbind();
         i2pPending = false;
     }
 
@@ -105,7 +107,7 @@ public final class ProxyController {
         boolean torInstalled = c.a.a.a.a_2.a(activity);
         boolean torChecked = settings.getCheckedForTor();
         boolean torAvailable = torInstalled && !torChecked;
-        boolean i2pInstalled = i2pManager.b();
+        boolean i2pInstalled = i2pManager.isI2PAndroidInstalled();
         boolean i2pChecked = settings.getCheckedForI2P();
         boolean i2pAvailable = i2pInstalled && !i2pChecked;
         // Don't bother with listeners if we have nothing to choose
@@ -145,11 +147,11 @@ public final class ProxyController {
     public boolean isProxyReady(Activity activity) {
         int proxyChoice = settings.getProxyChoice();
         if (proxyChoice == 2) {
-            if (!i2pManager.c()) {
+            if (!i2pManager.isI2PAndroidRunning()) {
                 Utils.showMessage(activity, R.string.i2p_not_running);
                 return false;
             }
-            if (!i2pManager.d()) {
+            if (!i2pManager.areTunnelsActive()) {
                 Utils.showMessage(activity, R.string.i2p_tunnels_not_ready);
                 return false;
             }
@@ -179,7 +181,7 @@ public final class ProxyController {
      */
     public void startI2pWhenReady(Activity context) {
         if (settings.getProxyChoice() == 2) {
-            i2pManager.a(new I2pReadyCallback(this, context));
+            i2pManager.bind(new I2pReadyCallback(this, context));
         }
     }
 }

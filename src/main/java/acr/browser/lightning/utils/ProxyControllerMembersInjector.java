@@ -6,16 +6,18 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+import net.i2p.android.ui.I2PAndroidHelper;
+
 /**
  * Each injection calls get() on every provider. Whether instances are shared therefore depends on
  * how the providers are scoped.
  */
 public final class ProxyControllerMembersInjector implements MembersInjector<ProxyController> {
     private final Provider<PreferenceManager> settingsProvider;
-    private final Provider<net.i2p.android.b.a_2> i2pManagerProvider;
+    private final Provider<I2PAndroidHelper> i2pManagerProvider;
     private final Provider<com.a.a.b_2> torManagerProvider;
 
-    private ProxyControllerMembersInjector(Provider<PreferenceManager> settingsProvider,Provider<net.i2p.android.b.a_2> i2pManagerProvider,Provider<com.a.a.b_2> torManagerProvider) {
+    private ProxyControllerMembersInjector(Provider<PreferenceManager> settingsProvider,Provider<I2PAndroidHelper> i2pManagerProvider,Provider<com.a.a.b_2> torManagerProvider) {
         // These asserts only check when assertions are enabled. Otherwise a null provider fails
         // later, inside injectMembers.
         assert settingsProvider != null;
@@ -26,7 +28,7 @@ public final class ProxyControllerMembersInjector implements MembersInjector<Pro
         this.torManagerProvider=torManagerProvider;
     }
 
-    public static MembersInjector<ProxyController> create(Provider<PreferenceManager> settingsProvider,Provider<net.i2p.android.b.a_2> i2pManagerProvider,Provider<com.a.a.b_2> torManagerProvider) {
+    public static MembersInjector<ProxyController> create(Provider<PreferenceManager> settingsProvider,Provider<I2PAndroidHelper> i2pManagerProvider,Provider<com.a.a.b_2> torManagerProvider) {
 
         return new ProxyControllerMembersInjector(settingsProvider,i2pManagerProvider,torManagerProvider);
     }

@@ -10,17 +10,19 @@ import acr.browser.lightning.preference.PreferenceManager;
 
 import allvideohd.downloader.webbrowser.R;
 
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
+
+import net.i2p.android.router.service.IRouterState;
+import net.i2p.android.router.service.IRouterStateCallback;
+import net.i2p.android.router.service.State;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,28 +105,43 @@ public class ProxyTest {
     public void i2pChosenAsksStoppedRouterToStartOnceBound() {
         new PreferenceManager(app).setProxyChoice(2);
         install(I2P_ROUTER);
-        ResolveInfo router = new ResolveInfo();
-        router.activityInfo = new ActivityInfo();
-        router.activityInfo.packageName = I2P_ROUTER;
-        router.activityInfo.name = I2P_ROUTER + ".Main";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(I2P_ROUTER), router);
         BrowserActivity browser = launch().get();
-        assertEquals(I2P_ROUTER, shadowOf(browser).getNextStartedActivity().getComponent().getPackageName());
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("net.i2p.android.router.START_I2P", shadowOf(browser).getNextStartedActivity().getAction());
     }
 
     @Test
-    public void i2pChosenLoadsOnlyWhileRouterRuns() {
+    public void i2pChosenLoadsOnlyWhileRouterRunsWithActiveTunnels() {
+        State[] state = {State.STOPPED};
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(I2P_ROUTER, "RouterService"),
+                new IRouterState.Stub() {
+                    public void registerCallback(IRouterStateCallback callback) {
+                    }
+
+                    public void unregisterCallback(IRouterStateCallback callback) {
+                    }
+
+                    public boolean isStarted() {
+                        return state[0] != State.STOPPED;
+                    }
+
+                    public State getState() {
+                        return state[0];
+                    }
+                });
         new PreferenceManager(app).setProxyChoice(2);
+        install(I2P_ROUTER);
         BrowserActivity browser = launch().get();
         browser.urlBar.setText("http://127.0.0.1:9/i2p");
         browser.findViewById(R.id.btnGo).performClick();
         assertEquals(app.getString(R.string.i2p_not_running), ShadowToast.getTextOfLatestToast());
+
+        state[0] = State.RUNNING;
+        browser.findViewById(R.id.btnGo).performClick();
+        assertEquals(app.getString(R.string.i2p_tunnels_not_ready), ShadowToast.getTextOfLatestToast());
         assertNull(loadedUrl(browser));
 
-        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(manager).setProcesses(Collections.singletonList(
-                new ActivityManager.RunningAppProcessInfo(I2P_ROUTER, 42, null)));
+        state[0] = State.ACTIVE;
         browser.findViewById(R.id.btnGo).performClick();
         assertEquals("http://127.0.0.1:9/i2p", loadedUrl(browser));
     }

@@ -48,11 +48,11 @@ public class BrowserActivity extends Activity implements BrowserWindow {
         activeWindow = this;
         historyDatabase = new HistoryDatabase(this);
 
-        urlBar = (EditText) findViewById(R.id.urlBar);
+        urlBar = findViewById(R.id.urlBar);
         homePanel = findViewById(R.id.homePanel);
-        gridMostVisit = (GridView) findViewById(R.id.gridMostVisit);
-        gridHistory = (GridView) findViewById(R.id.gridHistory);
-        webView = (WebView) findViewById(R.id.webView);
+        gridMostVisit = findViewById(R.id.gridMostVisit);
+        gridHistory = findViewById(R.id.gridHistory);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new BrowserWebViewClient(historyDatabase));
 
@@ -62,7 +62,7 @@ public class BrowserActivity extends Activity implements BrowserWindow {
         }
 
         ArrayList<HistoryItem> links = LinkFileHelper.parseLinks(LinkFileHelper.loadJson(this, "download_links.json"));
-        GridView gridSites = (GridView) findViewById(R.id.gridSites);
+        GridView gridSites = findViewById(R.id.gridSites);
         gridSites.setAdapter(new DownloadLinkAdapter(this, links));
         gridSites.setOnItemClickListener(new GridItemClickListener(this, links));
 

@@ -188,11 +188,11 @@ public class HistoryListActivity extends Activity {
         LinearLayout layout;
 
         public HistoryItemHolder(View view) {
-            icon = (ImageView) view.findViewById(R.id.ivIcon);
-            deleteIcon = (ImageView) view.findViewById(R.id.ivDelete);
-            title = (TextView) view.findViewById(R.id.tvTittle);
-            url = (TextView) view.findViewById(R.id.tvURl);
-            layout = (LinearLayout) view.findViewById(R.id.linerUrl);
+            icon = view.findViewById(R.id.ivIcon);
+            deleteIcon = view.findViewById(R.id.ivDelete);
+            title = view.findViewById(R.id.tvTittle);
+            url = view.findViewById(R.id.tvURl);
+            layout = view.findViewById(R.id.linerUrl);
 
         }
     }

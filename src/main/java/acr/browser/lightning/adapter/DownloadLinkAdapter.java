@@ -61,8 +61,8 @@ public final class DownloadLinkAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.list_item_link_download, null);
 			holder = new DownloadLinkHolder();
-			holder.title = (TextView) convertView.findViewById(R.id.txtLinkName);
-			holder.icon = (TextView) convertView.findViewById(R.id.icon);
+			holder.title = convertView.findViewById(R.id.txtLinkName);
+			holder.icon = convertView.findViewById(R.id.icon);
 			convertView.setTag(holder);
 		}
 		else {

@@ -33,9 +33,9 @@ final class HistoryHolder {
      * tvURl, or these fields stay null.
      */
     public HistoryHolder(View view) {
-        icon = (ImageView) view.findViewById(R.id.ivIcon);
-        deleteIcon = (ImageView) view.findViewById(R.id.ivDelete);
-        title = (TextView) view.findViewById(R.id.tvTittle);
-        url = (TextView) view.findViewById(R.id.tvURl);
+        icon = view.findViewById(R.id.ivIcon);
+        deleteIcon = view.findViewById(R.id.ivDelete);
+        title = view.findViewById(R.id.tvTittle);
+        url = view.findViewById(R.id.tvURl);
     }
 }

@@ -22,7 +22,7 @@ final class MostVisitHolder {
      * Looks up both views once, and the adapter keeps this holder as the row's tag.
      */
     public MostVisitHolder(View view) {
-        icon = (ImageView) view.findViewById(R.id.ivIcon);
-        title = (TextView) view.findViewById(R.id.tvTittle);
+        icon = view.findViewById(R.id.ivIcon);
+        title = view.findViewById(R.id.tvTittle);
     }
 }

@@ -4,7 +4,6 @@ import allvideohd.downloader.webbrowser.R;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.facebook.ads.am;
 import com.facebook.ads.an;
@@ -19,7 +18,7 @@ final class AdLoadListener implements com.facebook.ads.h {
     public final void a() {
         an attributes = new an().a(Color.parseColor("#FFFFFF"));
         View adView = am.a(VideoLinkFetcher.activity, VideoLinkFetcher.nativeAd, am.a_2.HEIGHT_100, attributes);
-        VideoLinkFetcher.adContainer = (LinearLayout) VideoLinkFetcher.downloadDialog.findViewById(R.id.native_ad_container2);
+        VideoLinkFetcher.adContainer = VideoLinkFetcher.downloadDialog.findViewById(R.id.native_ad_container2);
         VideoLinkFetcher.adContainer.addView(adView);
     }
 

@@ -73,10 +73,10 @@ public class VideoLinkFetcher implements BlockedSites {
         downloadDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         downloadDialog.setTitle("Title...");
 
-        final TextView textView = (TextView) downloadDialog.findViewById(com.onesignal.R.id.text);
-        final ImageView image = (ImageView) downloadDialog.findViewById(R.id.image);
-        final ListView videoList = (ListView) downloadDialog.findViewById(R.id.videolistview);
-        ImageView ivClose = (ImageView) downloadDialog.findViewById(R.id.ivClose);
+        final TextView textView = downloadDialog.findViewById(com.onesignal.R.id.text);
+        final ImageView image = downloadDialog.findViewById(R.id.image);
+        final ListView videoList = downloadDialog.findViewById(R.id.videolistview);
+        ImageView ivClose = downloadDialog.findViewById(R.id.ivClose);
 
         ivClose.setOnClickListener(new DismissClickListener());
         // AdLoadListener looks up its container in downloadDialog, so the dialog must exist before

@@ -33,7 +33,7 @@ import java.util.Collections;
 public class VideoWebsiteListActivity extends Activity {
 
     @Bind(R.id.listHistory)
-    GridView listHistory;
+    GridView gridSites;
     @Bind(R.id.imgBack)
     ImageView imgBack;
 
@@ -60,7 +60,7 @@ public class VideoWebsiteListActivity extends Activity {
 
         // The list is shuffled in place before the adapter is set, so row positions, including
         // those captured by click listeners, refer to the shuffled order.
-        listHistory.setAdapter(new VideoLinkAdapter());
+        gridSites.setAdapter(new VideoLinkAdapter());
 
 
     }
@@ -132,8 +132,8 @@ public class VideoWebsiteListActivity extends Activity {
             }
 
             // first letter of the title is shown as the icon
-            String initails = links.get(position).getTitle().substring(0, 1);
-            holder.icon.setText(initails);
+            String initials = links.get(position).getTitle().substring(0, 1);
+            holder.icon.setText(initials);
 
 
             // A new listener on every bind keeps a recycled row tied to its current position.

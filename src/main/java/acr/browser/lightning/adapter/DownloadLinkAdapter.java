@@ -81,8 +81,8 @@ public final class DownloadLinkAdapter extends BaseAdapter {
 		}
 
 		// first letter of the title is shown as the icon
-		String initails = links.get(position).getTitle().substring(0, 1);
-		holder.icon.setText(initails);
+		String initials = links.get(position).getTitle().substring(0, 1);
+		holder.icon.setText(initials);
 		return convertView;
 	}
 }

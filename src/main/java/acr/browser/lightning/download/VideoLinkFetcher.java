@@ -86,9 +86,9 @@ public class VideoLinkFetcher implements BlockedSites {
         nativeAd.b();
 
         // Rows keep the JSON array order, so the click listener's position indexes the same entry.
-        final String[] linksString = new String[array.length()];
+        final String[] labels = new String[array.length()];
 
-        String modifiedUrl;
+        String label;
 
         textView.setText(title);
         // An empty thumbnail skips the image load.
@@ -96,17 +96,17 @@ public class VideoLinkFetcher implements BlockedSites {
             Picasso.with(activity).load(thumbnail).fit().into(image);
         }
         for (int i = 0; i < array.length(); i++) {
-            modifiedUrl = array.getJSONObject(i).getString("label");
+            label = array.getJSONObject(i).getString("label");
 
             // Only the displayed label changes; the entry passed to the click listener still
             // carries the original JSON.
-            if (modifiedUrl.contains("(audio - no video) webm")) {
-                modifiedUrl = modifiedUrl.replace("(audio - no video) webm", "mp3");
+            if (label.contains("(audio - no video) webm")) {
+                label = label.replace("(audio - no video) webm", "mp3");
             }
-            linksString[i] = (modifiedUrl);
+            labels[i] = label;
         }
 
-        videoList.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, linksString));
+        videoList.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, labels));
         videoList.setOnItemClickListener(new DownloadItemClickListener(array, title));
         downloadDialog.show();
     }

@@ -33,10 +33,10 @@ public class VideoWebsiteListActivityTest {
         BrowserActivity browser = launch().get();
         VideoWebsiteListActivity screen = open(browser, R.id.btnSites, VideoWebsiteListActivity.class);
         List<HistoryItem> inFile = LinkFileHelper.parseLinks(LinkFileHelper.loadJson(browser, "download_links.json"));
-        ListAdapter adapter = screen.listHistory.getAdapter();
+        ListAdapter adapter = screen.gridSites.getAdapter();
         Set<String> titles = new HashSet<>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            View cell = adapter.getView(i, null, screen.listHistory);
+            View cell = adapter.getView(i, null, screen.gridSites);
             String title = ((TextView) cell.findViewById(R.id.txtLinkName)).getText().toString();
             TextView icon = (TextView) cell.findViewById(R.id.icon);
             assertEquals(title.substring(0, 1), icon.getText().toString());
@@ -46,7 +46,7 @@ public class VideoWebsiteListActivityTest {
         assertEquals(inFile.size(), adapter.getCount());
         assertEquals(inFile.stream().map(HistoryItem::getTitle).collect(Collectors.toSet()), titles);
 
-        adapter.getView(3, null, screen.listHistory).performClick();
+        adapter.getView(3, null, screen.gridSites).performClick();
         assertEquals(screen.links.get(3).getUrl(), loadedUrl(browser));
         assertTrue(screen.isFinishing());
 

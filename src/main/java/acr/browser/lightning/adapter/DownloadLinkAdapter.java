@@ -73,7 +73,7 @@ public final class DownloadLinkAdapter extends BaseAdapter {
 		holder.title.setText(links.get(position).getTitle());
 
 		// setBackground exists only from API 16. Older releases need setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			holder.icon.setBackground(LinkFileHelper.getIconBackground());
 		}
 		else {

@@ -16,7 +16,7 @@ final class AdLoadListener implements com.facebook.ads.h {
      */
     @Override
     public final void a() {
-        an attributes = new an().a(Color.parseColor("#FFFFFF"));
+        an attributes = new an().a(Color.WHITE);
         View adView = am.a(VideoLinkFetcher.activity, VideoLinkFetcher.nativeAd, am.a_2.HEIGHT_100, attributes);
         VideoLinkFetcher.adContainer = VideoLinkFetcher.downloadDialog.findViewById(R.id.native_ad_container2);
         VideoLinkFetcher.adContainer.addView(adView);

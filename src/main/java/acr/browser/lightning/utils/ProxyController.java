@@ -50,7 +50,6 @@ public final class ProxyController {
                 // The start broadcast goes out only when c.a.a.a.b_2.a returned -1 and
                 // c.a.a.a.a_2.a returned true. The proxy address below is applied either way.
                 if (!torRunning && c.a.a.a.a_2.a(activity)) {
-                    new StringBuilder("requestStartTor ").append(activity.getPackageName());
                     // Ask Orbot to start Tor for this app
                     Intent intent = new Intent("org.torproject.android.intent.action.START");
                     intent.setPackage("org.torproject.android");

@@ -64,9 +64,9 @@ public class BrowserActivityTest {
         controller.pause().resume();
         browser.onBackPressed();
 
-        GridView mostVisited = (GridView) browser.findViewById(R.id.gridMostVisit);
-        GridView history = (GridView) browser.findViewById(R.id.gridHistory);
-        GridView sites = (GridView) browser.findViewById(R.id.gridSites);
+        GridView mostVisited = browser.findViewById(R.id.gridMostVisit);
+        GridView history = browser.findViewById(R.id.gridHistory);
+        GridView sites = browser.findViewById(R.id.gridSites);
         assertEquals(6, mostVisited.getAdapter().getCount());
         assertEquals("http://127.0.0.1:9/4", ((HistoryItem) mostVisited.getAdapter().getItem(0)).getUrl());
         assertEquals(7, history.getAdapter().getCount());

@@ -86,9 +86,9 @@ public class DownloadTest {
     @Test
     public void pageMediaListedAndRowDownloads() throws Exception {
         download(page("/videos"));
-        TextView title = (TextView) VideoLinkFetcher.downloadDialog.findViewById(R.id.text);
+        TextView title = VideoLinkFetcher.downloadDialog.findViewById(R.id.text);
         assertEquals("Two clips", title.getText().toString());
-        ListView formats = (ListView) VideoLinkFetcher.downloadDialog.findViewById(R.id.videolistview);
+        ListView formats = VideoLinkFetcher.downloadDialog.findViewById(R.id.videolistview);
         assertEquals(3, formats.getAdapter().getCount());
         assertEquals("mp4", formats.getAdapter().getItem(0));
         assertEquals("webm", formats.getAdapter().getItem(1));

@@ -73,9 +73,9 @@ public class HistoryListActivityTest {
             visit(browser, "http://127.0.0.1:" + withIcon.getAddress().getPort() + "/page");
             HistoryListActivity screen = open(browser, R.id.btnHistory, HistoryListActivity.class);
             int withIconRow = HistoryListActivity.history.get(0).getUrl().endsWith("/page") ? 0 : 1;
-            ImageView icon = (ImageView) screen.listHistory.getAdapter()
+            ImageView icon = screen.listHistory.getAdapter()
                     .getView(withIconRow, null, screen.listHistory).findViewById(R.id.ivIcon);
-            ImageView noIcon = (ImageView) screen.listHistory.getAdapter()
+            ImageView noIcon = screen.listHistory.getAdapter()
                     .getView(1 - withIconRow, null, screen.listHistory).findViewById(R.id.ivIcon);
             waitFor(() -> width(icon) == 16);
             assertEquals(48, width(noIcon));

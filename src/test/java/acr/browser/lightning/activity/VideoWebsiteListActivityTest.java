@@ -38,7 +38,7 @@ public class VideoWebsiteListActivityTest {
         for (int i = 0; i < adapter.getCount(); i++) {
             View cell = adapter.getView(i, null, screen.gridSites);
             String title = ((TextView) cell.findViewById(R.id.txtLinkName)).getText().toString();
-            TextView icon = (TextView) cell.findViewById(R.id.icon);
+            TextView icon = cell.findViewById(R.id.icon);
             assertEquals(title.substring(0, 1), icon.getText().toString());
             assertNotNull(icon.getBackground());
             titles.add(title);
